@@ -3,8 +3,12 @@ package br.com.eldaro.bolsafamilia.db;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import br.com.eldaro.bolsafamilia.dao.NisDataDao;
+import br.com.eldaro.bolsafamilia.db.dao.NisDataDao;
 import br.com.eldaro.bolsafamilia.model.NisData;
+import br.com.eldaro.bolsafamilia.repository.statment.model.Attributes;
+import br.com.eldaro.bolsafamilia.repository.statment.model.Beneficio;
+import br.com.eldaro.bolsafamilia.repository.statment.model.Session;
+import br.com.eldaro.bolsafamilia.repository.statment.model.Usuario;
 import br.com.eldaro.bolsafamilia.util.DateUtil;
 import br.com.eldaro.bolsafamilia.util.Log;
 
@@ -48,6 +52,10 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         try {
             Log.d("Creating Tables.");
             TableUtils.createTableIfNotExists(connectionSource, NisData.class);
+            TableUtils.createTableIfNotExists(connectionSource, Session.class);
+            TableUtils.createTableIfNotExists(connectionSource, Attributes.class);
+            TableUtils.createTableIfNotExists(connectionSource, Beneficio.class);
+            TableUtils.createTableIfNotExists(connectionSource, Usuario.class);
             Log.d("Created Tables.");
 
             Log.d("Populating DB");

@@ -3,7 +3,7 @@ package br.com.eldaro.bolsafamilia.db;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import br.com.eldaro.bolsafamilia.dao.NisDataDao;
+import br.com.eldaro.bolsafamilia.db.dao.NisDataDao;
 import br.com.eldaro.bolsafamilia.util.Log;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package br.com.eldaro.bolsafamilia.db.dao.impl;
 
 import br.com.eldaro.bolsafamilia.util.Logger;
-import br.com.eldaro.bolsafamilia.db.dao.GenericDao;
+import br.com.eldaro.bolsafamilia.dao.GenericDao;
 
 import com.j256.ormlite.dao.BaseDaoImpl;
 import com.j256.ormlite.misc.TransactionManager;

@@ -2,7 +2,7 @@ package br.com.eldaro.bolsafamilia.db.dao.impl;
 
 import br.com.eldaro.bolsafamilia.util.Logger;
 import br.com.eldaro.bolsafamilia.db.dao.NisDataDao;
-import br.com.eldaro.bolsafamilia.fragments.calendar.model.NisData;
+import br.com.eldaro.bolsafamilia.model.NisData;
 
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.DatabaseTableConfig;

@@ -1,4 +1,4 @@
-package br.com.eldaro.bolsafamilia.fragments.calendar.model;
+package br.com.eldaro.bolsafamilia.model;
 
 import android.support.annotation.Keep;
 
