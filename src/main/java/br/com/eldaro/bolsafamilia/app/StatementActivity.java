@@ -44,12 +44,10 @@ public class StatementActivity extends AppCompatActivity implements StatementCon
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.presenter = new StatementPresenterImpl(this);
-        if (savedInstanceState == null) {
-            setContentView(R.layout.activity_statement);
-            setupToolbar();
-            this.tabLayout = (TabLayout) findViewById(R.id.tabs);
-            this.viewPager = (ViewPager) findViewById(R.id.viewpager);
-        }
+        setContentView(R.layout.activity_statement);
+        setupToolbar();
+        this.tabLayout = (TabLayout) findViewById(R.id.tabs);
+        this.viewPager = (ViewPager) findViewById(R.id.viewpager);
         // Loading runs last so the pager and tabs are already looked up before showStatement can
         // use them.
         this.presenter.loadStatement(getIntent().getStringExtra("NIS_KEY"), getApplicationContext());

@@ -42,6 +42,7 @@ public class StatementActivityTest {
 
     private Application app;
     private HttpServer server;
+    private ActivityController<StatementActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -58,10 +59,10 @@ public class StatementActivityTest {
     private StatementActivity open(String nis) throws Exception {
         StatementActivity.start(app, nis);
         Intent intent = shadowOf(app).getNextStartedActivity();
-        final StatementActivity activity = Robolectric.buildActivity(StatementActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(StatementActivity.class, intent).setup();
         final Dialog loading = ShadowDialog.getShownDialogs().get(0);
         TestSupport.idleUntil(() -> !loading.isShowing());
-        return activity;
+        return controller.get();
     }
 
     @Test
@@ -87,6 +88,19 @@ public class StatementActivityTest {
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedScreenShowsTheStatementAgain() throws Exception {
+        TestSupport.STATEMENTS.put(NIS, TestSupport.statement(NIS, "Ana Souza", "Liberado", "10"));
+        server = TestSupport.startService();
+        open(NIS);
+        controller.recreate();
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        TestSupport.idleUntil(() -> !loading.isShowing());
+        ViewPager pager = (ViewPager) controller.get().findViewById(R.id.viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("Nome: Ana Souza", ((TextView) controller.get().findViewById(R.id.tvBenefitName)).getText().toString());
     }
 
     @Test
@@ -129,8 +143,7 @@ public class StatementActivityTest {
         URL url = TestSupport.serviceUrl();
         ServerSocket silent = new ServerSocket(url.getPort(), 1, InetAddress.getByName(url.getHost()));
         StatementActivity.start(app, NIS);
-        ActivityController<StatementActivity> controller =
-                Robolectric.buildActivity(StatementActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        controller = Robolectric.buildActivity(StatementActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         Dialog loading = ShadowDialog.getLatestDialog();
         loading.cancel();
         shadowOf(Looper.getMainLooper()).idle();

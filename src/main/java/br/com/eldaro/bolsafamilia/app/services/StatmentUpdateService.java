@@ -22,18 +22,17 @@ public class StatmentUpdateService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         Logger.log("StatmentUpdateService Service running");
-        // Only boot-started intents carry this extra and hold a wake lock to release.
-        // Alarm-started ones skip this.
-        if (intent.getBooleanExtra("WAKEFUL_PARAM", false)) {
-            WakefulBroadcastReceiver.completeWakefulIntent(intent);
-        }
-
         try {
             final StatementSyncTask statmentSyncTask = new StatementSyncTask(getApplicationContext());
             statmentSyncTask.sync();
         } catch (Throwable t) {
             Logger.log("Can't sync with Caixa service.", t);
             FirebaseCrash.report(t);
+        }
+        // Only boot-started intents carry this extra and hold a wake lock, released once the sync
+        // is over. Alarm-started ones skip this.
+        if (intent.getBooleanExtra("WAKEFUL_PARAM", false)) {
+            WakefulBroadcastReceiver.completeWakefulIntent(intent);
         }
     }
 }

@@ -112,7 +112,7 @@ public abstract class GenericDaoImpl<ID, T> extends BaseDaoImpl<T, ID> implement
      * Method used to return a list of objects of the entity T. It will return a
      * list with a number page and a number elements for one page
      *
-     * @param numPage     the number page
+     * @param numPage     the number page, 0 for the first
      * @param numElements the number of elements for one page
      * @return a list of objects of the entity T, or null on error
      */
@@ -120,7 +120,9 @@ public abstract class GenericDaoImpl<ID, T> extends BaseDaoImpl<T, ID> implement
         List<T> list = null;
 
         try {
-            list = queryForAll().subList(numPage, numPage*numElements);
+            final List<T> all = queryForAll();
+            final int start = Math.min(numPage*numElements, all.size());
+            list = all.subList(start, Math.min(start + numElements, all.size()));
         } catch (SQLException e) {
             Log.e(String.format("listPaginated(%d, %d)", numPage, numElements), e);
         }
@@ -157,7 +159,7 @@ public abstract class GenericDaoImpl<ID, T> extends BaseDaoImpl<T, ID> implement
         boolean isDeleted = true;
 
         try {
-            deleteById(id);
+            isDeleted = deleteById(id) > 0;
             dataChanged();
         } catch (SQLException e) {
             isDeleted = false;

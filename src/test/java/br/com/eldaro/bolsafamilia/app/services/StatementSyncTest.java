@@ -1,6 +1,7 @@
 package br.com.eldaro.bolsafamilia.app.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,13 +10,17 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.PowerManager;
 
 import br.com.eldaro.bolsafamilia.TestSupport;
 import br.com.eldaro.bolsafamilia.repository.statment.StatementSyncTask;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.util.Calendar;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPowerManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatementSyncTest {
@@ -79,10 +85,7 @@ public class StatementSyncTest {
 
     @Test
     public void anUnreachableServiceKeepsTheStoredStatementAndIsReported() throws Exception {
-        TestSupport.STATEMENTS.put(NIS, TestSupport.statement(NIS, "Ana", "Liberado", "10"));
-        HttpServer server = TestSupport.startService();
-        new StatementSyncTask(app).load(NIS);
-        server.stop(0);
+        storeOneParcelThenStopTheService();
 
         runService();
         assertEquals(1, TestSupport.sessionDao().findById(NIS).getAttributes().getParcelas().size());
@@ -91,6 +94,39 @@ public class StatementSyncTest {
             reported |= item.throwable instanceof java.net.ConnectException;
         }
         assertTrue(reported);
+    }
+
+    @Test
+    public void theBootSyncRunsUnderTheWakeLockAndReleasesItAfter() throws Exception {
+        storeOneParcelThenStopTheService();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent boot = shadowOf(app).getNextStartedService();
+        PowerManager.WakeLock wakeLock = ShadowPowerManager.getLatestWakeLock();
+
+        URL url = TestSupport.serviceUrl();
+        AtomicBoolean heldDuringSync = new AtomicBoolean();
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", url.getPort()), 0);
+        server.createContext(url.getPath(), exchange -> {
+            heldDuringSync.set(wakeLock.isHeld());
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            Robolectric.buildIntentService(StatmentUpdateService.class, boot).create().handleIntent();
+        } finally {
+            server.stop(0);
+        }
+        assertTrue(heldDuringSync.get());
+        assertFalse(wakeLock.isHeld());
+    }
+
+    private void storeOneParcelThenStopTheService() throws Exception {
+        TestSupport.STATEMENTS.put(NIS, TestSupport.statement(NIS, "Ana", "Liberado", "10"));
+        HttpServer server = TestSupport.startService();
+        new StatementSyncTask(app).load(NIS);
+        server.stop(0);
     }
 
     private void runService() {

@@ -97,7 +97,8 @@ public abstract class GenericDaoImpl<ID, T> extends BaseDaoImpl<T, ID> implement
     public List<T> listPaginated(final int offset, final int limit) {
         List<T> list = null;
         try {
-            list = queryForAll().subList(offset, offset * limit);
+            final List<T> all = queryForAll();
+            list = all.subList(Math.min(offset, all.size()), Math.min(offset + limit, all.size()));
         } catch (SQLException e) {
             Logger.log(String.format(Locale.US, "listPaginated(%d, %d)", offset, limit), e);
         }
@@ -105,12 +106,12 @@ public abstract class GenericDaoImpl<ID, T> extends BaseDaoImpl<T, ID> implement
     }
 
     /**
-     * True whenever the delete ran without error, even if no row had that id.
+     * True when a row with that id was deleted.
      */
     public boolean removeById(final ID id) {
         boolean result = true;
         try {
-            deleteById(id);
+            result = deleteById(id) > 0;
             dataChanged();
         } catch (SQLException e) {
             Logger.log(String.format(Locale.US, "removeById(%s)", id), e);

@@ -8,6 +8,7 @@ import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.DatabaseTableConfig;
 
 import java.sql.SQLException;
+import java.util.Collections;
 import java.util.List;
 
 public class NisDataDaoImpl extends GenericDaoImpl<Integer, NisData> implements NisDataDao {
@@ -23,7 +24,8 @@ public class NisDataDaoImpl extends GenericDaoImpl<Integer, NisData> implements 
     @Override
     public NisData getDateByMonth(final int seqCard, final int month) {
         NisData nisData = null;
-        for (final NisData data : getDatesByCard(seqCard)) {
+        final List<NisData> nisDatas = getDatesByCard(seqCard);
+        for (final NisData data : nisDatas != null ? nisDatas : Collections.<NisData>emptyList()) {
             if (data.getDate().getMonth() ==  month) {
                 nisData = data;
                 break;
