@@ -70,9 +70,15 @@ public final class TestSupport {
 
     /** Serves STATEMENTS at the address that the app's setting names. */
     public static HttpServer startService() throws Exception {
+        return startService(() -> { });
+    }
+
+    /** Serves STATEMENTS as startService() does, running onRequest as each request arrives. */
+    public static HttpServer startService(Runnable onRequest) throws Exception {
         final URL url = serviceUrl();
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", url.getPort()), 0);
         server.createContext(url.getPath(), exchange -> {
+            onRequest.run();
             String nis = exchange.getRequestURI().getPath().substring(url.getPath().length());
             String json = STATEMENTS.getOrDefault(nis,
                     "{\"isSuccessful\": false, \"error\": {\"message\": \"NIS " + nis + " não encontrado.\"}}");

@@ -17,8 +17,6 @@ import br.com.eldaro.bolsafamilia.repository.statment.StatementSyncTask;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
-import java.net.URL;
 import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -104,15 +102,8 @@ public class StatementSyncTest {
         Intent boot = shadowOf(app).getNextStartedService();
         PowerManager.WakeLock wakeLock = ShadowPowerManager.getLatestWakeLock();
 
-        URL url = TestSupport.serviceUrl();
         AtomicBoolean heldDuringSync = new AtomicBoolean();
-        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", url.getPort()), 0);
-        server.createContext(url.getPath(), exchange -> {
-            heldDuringSync.set(wakeLock.isHeld());
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-        });
-        server.start();
+        HttpServer server = TestSupport.startService(() -> heldDuringSync.set(wakeLock.isHeld()));
         try {
             Robolectric.buildIntentService(StatmentUpdateService.class, boot).create().handleIntent();
         } finally {
