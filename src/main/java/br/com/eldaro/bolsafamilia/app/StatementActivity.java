@@ -149,15 +149,15 @@ public class StatementActivity extends AppCompatActivity implements StatementCon
         // A fresh adapter is built per call. Pages and titles are added in the same order:
         // benefit, parcels, calendar.
         final TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
-        final Fragment beneficoFragment = BenefitFragment.newInstance(extrato);
+        final Fragment beneficioFragment = BenefitFragment.newInstance(extrato);
         final Fragment parcelasFragment = ParcelsFragment.newInstance(extrato);
         // The calendar tab only needs the user id from the statement's session. A statement
         // without a session throws here.
-        final Fragment parcelas2Fragment = CalendarFragment.newInstance(extrato.getSession().getUserId());
+        final Fragment calendarFragment = CalendarFragment.newInstance(extrato.getSession().getUserId());
 
-        adapter.addFragment(beneficoFragment, getString(R.string.check_benefit_tabs_benefit));
+        adapter.addFragment(beneficioFragment, getString(R.string.check_benefit_tabs_benefit));
         adapter.addFragment(parcelasFragment, getString(R.string.check_benefit_tabs_parcels));
-        adapter.addFragment(parcelas2Fragment, getString(R.string.check_benefit_tabs_calendar));
+        adapter.addFragment(calendarFragment, getString(R.string.check_benefit_tabs_calendar));
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
         // With three pages, this keeps every fragment alive, so switching tabs never recreates

@@ -68,8 +68,8 @@ public class CalendarFragment extends Fragment implements View.OnClickListener, 
     public void setCalendar() {
 
         // Spinner entries must be integer strings, or parseInt throws NumberFormatException.
-        int cardSulfix = Integer.parseInt(spinner.getSelectedItem().toString());
-        List<NisData> nisDataList = DatabaseManager.getInstance().getNisDataDao().getDatesByCard(cardSulfix);
+        int cardSuffix = Integer.parseInt(spinner.getSelectedItem().toString());
+        List<NisData> nisDataList = DatabaseManager.getInstance().getNisDataDao().getDatesByCard(cardSuffix);
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
 

@@ -43,12 +43,12 @@ public class CalendarFragment extends Fragment {
         table.addView(inflater.inflate(R.layout.table_row_header, table, false));
 
         String userId = getArguments().getString(USER_ID_KEY);
-        int cardSulfix = Character.getNumericValue(userId.charAt(userId.length() - 1));
+        int cardSuffix = Character.getNumericValue(userId.charAt(userId.length() - 1));
         SimpleDateFormat monthFormat = new SimpleDateFormat("MMMM");
 
         // Months are 0-based, as Date.getMonth gives them.
         for (int month = 0; month < 12; month++) {
-            NisData nisData = DatabaseManager.getInstance().getNisDataDao().getDateByMonth(cardSulfix, month);
+            NisData nisData = DatabaseManager.getInstance().getNisDataDao().getDateByMonth(cardSuffix, month);
             if (nisData == null) {
                 continue;
             }

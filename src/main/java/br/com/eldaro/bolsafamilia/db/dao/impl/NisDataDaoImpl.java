@@ -22,9 +22,9 @@ public class NisDataDaoImpl extends GenericDaoImpl<Integer, NisData> implements 
     }
 
     @Override
-    public NisData getDateByMonth(final int seqCard, final int month) {
+    public NisData getDateByMonth(final int cardNumber, final int month) {
         NisData nisData = null;
-        final List<NisData> nisDatas = getDatesByCard(seqCard);
+        final List<NisData> nisDatas = getDatesByCard(cardNumber);
         for (final NisData data : nisDatas != null ? nisDatas : Collections.<NisData>emptyList()) {
             if (data.getDate().getMonth() ==  month) {
                 nisData = data;
@@ -35,13 +35,13 @@ public class NisDataDaoImpl extends GenericDaoImpl<Integer, NisData> implements 
     }
 
     @Override
-    public List<NisData> getDatesByCard(final int seqCard) {
+    public List<NisData> getDatesByCard(final int cardNumber) {
         // Returns null, not an empty list, when the query fails.
         List<NisData> nisDatas = null;
         try {
-            nisDatas = queryBuilder().where().eq("CARD_NUMBER", seqCard).query();
+            nisDatas = queryBuilder().where().eq("CARD_NUMBER", cardNumber).query();
         } catch (SQLException e) {
-            Logger.log("getDatesByCard: " + seqCard, e);
+            Logger.log("getDatesByCard: " + cardNumber, e);
         }
         return nisDatas;
     }
