@@ -11,8 +11,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // No layout is set here. Home opens at once, and finish keeps this screen out of the back
         // stack.
-        final Intent homeActivity = new Intent(getApplicationContext(), Home.class);
-        startActivity(homeActivity);
+        startActivity(new Intent(getApplicationContext(), Home.class));
         finish();
     }
 

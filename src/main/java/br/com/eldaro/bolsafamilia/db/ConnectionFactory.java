@@ -21,7 +21,6 @@ public class ConnectionFactory {
     }
 
     public static DatabaseHelper getDatabaseHelper(Context appContext) {
-        helper = getDatabaseHelper(appContext, false);
-        return helper;
+        return getDatabaseHelper(appContext, false);
     }
 }

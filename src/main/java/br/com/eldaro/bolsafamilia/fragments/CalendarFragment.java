@@ -126,8 +126,7 @@ public class CalendarFragment extends Fragment implements View.OnClickListener, 
 
     @Override
     public void onClick(View v) {
-        int vId = v.getId();
-        if(vId == R.id.btCalcDays) {
+        if(v.getId() == R.id.btCalcDays) {
             setCalendar();
         }
     }

@@ -23,8 +23,7 @@ public class StatmentUpdateService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         Logger.log("StatmentUpdateService Service running");
         try {
-            final StatementSyncTask statmentSyncTask = new StatementSyncTask(getApplicationContext());
-            statmentSyncTask.sync();
+            new StatementSyncTask(getApplicationContext()).sync();
         } catch (Throwable t) {
             Logger.log("Can't sync with Caixa service.", t);
             FirebaseCrash.report(t);
