@@ -29,10 +29,9 @@ public class NisDataDaoImpl extends GenericDaoImpl<Integer, NisData> implements 
         List<NisData> list = null;
 
         try {
-            // The string must match the column name in the table. The result is empty when no row
-            // matches and null on a SQL error.
+            // The result is empty when no row matches and null on a SQL error.
             list = queryBuilder().where()
-                            .eq("CARD_NUMBER", cardNumber)
+                            .eq(NisData.CARD_NUMBER, cardNumber)
                             .query();
         } catch (SQLException e) {
             Log.e("getDatesByCard: " + cardNumber, e);

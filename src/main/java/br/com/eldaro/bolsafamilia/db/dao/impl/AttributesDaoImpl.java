@@ -32,7 +32,7 @@ public class AttributesDaoImpl extends GenericDaoImpl<Integer, Attributes> imple
     public void deleteBySessionId(final String id) {
         try {
             final DeleteBuilder<Attributes, Integer> deleteBuilder = deleteBuilder();
-            deleteBuilder.where().eq("SESSION_ID", id);
+            deleteBuilder.where().eq(Attributes.COLUMN_SESSION_ID, id);
             deleteBuilder.delete();
         } catch (Exception e) {
             Logger.log(e.getMessage(), e);
@@ -48,7 +48,7 @@ public class AttributesDaoImpl extends GenericDaoImpl<Integer, Attributes> imple
     public Attributes findBySessionId(final String id) {
         Attributes attributes = null;
         try {
-            attributes = queryBuilder().where().eq("SESSION_ID", id).queryForFirst();
+            attributes = queryBuilder().where().eq(Attributes.COLUMN_SESSION_ID, id).queryForFirst();
             if (attributes != null) {
                 try {
                     final UsuarioDao usuarioDao = DaoManager.createDao(getConnectionSource(), Usuario.class);

@@ -24,7 +24,7 @@ public class BeneficioDaoImpl extends GenericDaoImpl<Integer, Beneficio> impleme
     public void deleteBySessionId(final String id) {
         try {
             final DeleteBuilder<Beneficio, Integer> deleteBuilder = deleteBuilder();
-            deleteBuilder.where().eq("SESSION_ID", id);
+            deleteBuilder.where().eq(Beneficio.COLUMN_SESSION_ID, id);
             deleteBuilder.delete();
         } catch (Exception e) {
             Logger.log(e.getMessage(), e);
@@ -35,7 +35,7 @@ public class BeneficioDaoImpl extends GenericDaoImpl<Integer, Beneficio> impleme
     public Beneficio findBySessionId(final String id) {
         Beneficio beneficio = null;
         try {
-            beneficio = queryBuilder().where().eq("SESSION_ID", id).queryForFirst();
+            beneficio = queryBuilder().where().eq(Beneficio.COLUMN_SESSION_ID, id).queryForFirst();
         } catch (Exception e) {
             Logger.log(e.getMessage(), e);
         }

@@ -39,7 +39,7 @@ public class NisDataDaoImpl extends GenericDaoImpl<Integer, NisData> implements 
         // Returns null, not an empty list, when the query fails.
         List<NisData> nisDatas = null;
         try {
-            nisDatas = queryBuilder().where().eq("CARD_NUMBER", cardNumber).query();
+            nisDatas = queryBuilder().where().eq(NisData.CARD_NUMBER, cardNumber).query();
         } catch (SQLException e) {
             Logger.log("getDatesByCard: " + cardNumber, e);
         }
